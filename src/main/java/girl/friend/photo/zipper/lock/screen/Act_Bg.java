@@ -1,0 +1,480 @@
+package girl.friend.photo.zipper.lock.screen;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Point;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.v4.app.ActivityCompat;
+import android.view.Display;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.NativeExpressAdView;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class Act_Bg extends Activity implements View.OnClickListener {
+	private File tempPhotoFile;
+	private ContentResolver contentResolver;
+	final int maxBitmapSize = 1024;
+	private InterstitialAd interstitialAd;
+	private ImageButton backButton;
+	private NativeExpressAdView nativeAdView;
+	ImageView albumView;
+	ImageView imageViewA;
+	ImageView imageViewB;
+	ImageView imageViewC;
+	ImageView imageViewD;
+	ImageView imageViewE;
+	ImageView imageViewF;
+	ImageView imageViewG;
+	ImageView imageViewH;
+	ImageView imageViewI;
+	ImageView imageViewJ;
+	ImageView imageViewK;
+	SharedPreferences prefs;
+	SharedPreferences.Editor prefsEditor;
+	private ImageSource imageSource = null;
+	private boolean interstitialPending = true;
+
+	public static Bitmap getViewBitmap(View view) {
+		Bitmap returnedBitmap = null;
+
+		if (view.getMeasuredHeight() <= 0) {
+			view.measure(-2, -2);
+			int w = view.getMeasuredWidth();
+			int h = view.getMeasuredHeight();
+			returnedBitmap = Bitmap.createBitmap(w, h,
+					Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(returnedBitmap);
+			view.layout(0, 0, w, h);
+			view.draw(c);
+		} else {
+			returnedBitmap = Bitmap.createBitmap(view.getWidth(),
+					view.getHeight(), Bitmap.Config.ARGB_8888);
+			Canvas c = new Canvas(returnedBitmap);
+			view.layout(view.getLeft(), view.getTop(), view.getRight(),
+					view.getBottom());
+			view.draw(c);
+		}
+
+		return returnedBitmap;
+	}
+
+	private Bitmap decodeSampledBitmap(String path) {
+		Uri uri = getUriFromPath(path);
+		try {
+			InputStream inputStream = this.contentResolver
+					.openInputStream(uri);
+			BitmapFactory.Options optsDecode = new BitmapFactory.Options();
+			optsDecode.inJustDecodeBounds = true;
+
+			BitmapFactory.decodeStream(inputStream, null, optsDecode);
+			inputStream.close();
+
+			int currentMaxSize = Math.max(optsDecode.outHeight,
+					optsDecode.outWidth);
+			int sampleSize = 1;
+
+			// scale down by a power of two so the longer side is about 1024 px
+			if (currentMaxSize > 1024) {
+				double d = 1024.0D / currentMaxSize;
+				sampleSize = (int) Math.pow(2.0D,
+						(int) Math
+								.round(Math.log(d) / Math.log(0.5D)));
+			}
+
+			optsDecode = new BitmapFactory.Options();
+			optsDecode.inSampleSize = sampleSize;
+
+			inputStream = this.contentResolver.openInputStream(uri);
+			Bitmap sampledBitmap = BitmapFactory.decodeStream(inputStream, null,
+					optsDecode);
+			inputStream.close();
+			return sampledBitmap;
+		} catch (FileNotFoundException e) {
+		} catch (IOException ee) {
+		}
+		return null;
+	}
+
+	public static void copyStream(InputStream input, OutputStream output)
+			throws IOException {
+		byte[] buffer = new byte[1024];
+		int bytesRead;
+		while ((bytesRead = input.read(buffer)) != -1)
+			output.write(buffer, 0, bytesRead);
+	}
+
+	private Uri getUriFromPath(String path) {
+		return Uri.fromFile(new File(path));
+	}
+
+	private void bindViews()
+	{
+		this.backButton = ((ImageButton) findViewById(R.id.img_back));
+		this.albumView = ((ImageView) findViewById(R.id.from_album));
+		this.imageViewA = ((ImageView) findViewById(R.id.imageview_a));
+		this.imageViewB = ((ImageView) findViewById(R.id.imageview_b));
+		this.imageViewC = ((ImageView) findViewById(R.id.imageview_c));
+		this.imageViewD = ((ImageView) findViewById(R.id.imageview_d));
+		this.imageViewE = ((ImageView) findViewById(R.id.imageview_e));
+		this.imageViewF = ((ImageView) findViewById(R.id.imageview_f));
+		this.imageViewG = ((ImageView) findViewById(R.id.imageview_g));
+		this.imageViewH = ((ImageView) findViewById(R.id.imageview_h));
+		this.imageViewI = ((ImageView) findViewById(R.id.imageview_i));
+		this.imageViewJ = ((ImageView) findViewById(R.id.imageview_j));
+		this.imageViewK = ((ImageView) findViewById(R.id.imageview_k));
+	}
+
+	private void pickImageFromGallery()
+	{
+		Intent intent = new Intent("android.intent.action.PICK");
+		intent.setType("image/*");
+		startActivityForResult(intent, 1);
+	}
+
+	private void showAdOrLoad() {
+		if ((this.interstitialAd != null)
+				&& (this.interstitialAd.isLoaded())) {
+			this.interstitialAd.show();
+		} else
+			loadInterstitialAd();
+	}
+
+	final void loadInterstitialAd() {
+		if (!this.interstitialAd.isLoaded()) {
+			AdRequest adRequest = new AdRequest.Builder().build();
+			this.interstitialAd.loadAd(adRequest);
+		}
+	}
+
+	private void showPermissionDialog() {
+		final Dialog premiumViewDialog = new Dialog(this,
+				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		premiumViewDialog.requestWindowFeature(1);
+		premiumViewDialog.setContentView(R.layout.permission_dialog);
+		premiumViewDialog.getWindow().setBackgroundDrawable(
+				new ColorDrawable(0));
+		premiumViewDialog.setCanceledOnTouchOutside(false);
+		Button buttonNegetive = (Button) premiumViewDialog
+				.findViewById(R.id.btn_later);
+		Button buttonPositive = (Button) premiumViewDialog
+				.findViewById(R.id.btn_letdothis);
+		buttonNegetive
+				.setOnClickListener(new DismissBackgroundListener(this,
+						premiumViewDialog));
+
+		buttonPositive.setOnClickListener(new PermissionGrantListener(
+				this, premiumViewDialog));
+
+		premiumViewDialog.show();
+	}
+
+	@SuppressLint({"NewApi"})
+	public void showCropDialog() {
+		Dialog cropDialog = new Dialog(this, R.style.FullHeightDialog);
+		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cropDialog.setContentView(R.layout.photo_crop_dialog);
+		RelativeLayout mainRelativeLayout = (RelativeLayout) cropDialog
+				.findViewById(R.id.main_rel_crop);
+		final TouchImageView touchImageView = (TouchImageView) cropDialog
+				.findViewById(R.id.touch_view);
+		Display display = getWindowManager().getDefaultDisplay();
+		Point size = new Point();
+		display.getSize(size);
+		int width = size.x;
+		int height = size.y;
+		mainRelativeLayout.getLayoutParams().width = (width / 2);
+		mainRelativeLayout.getLayoutParams().height = (height / 2);
+		touchImageView.setImageBitmap(LockApp.photoBitmap);
+
+		touchImageView.setCallback(new BgCallback(this));
+
+		Button btnSetWallpaper = (Button) cropDialog
+				.findViewById(R.id.btn_done);
+		btnSetWallpaper
+				.setOnClickListener(new ApplyBackgroundListener(
+						this, mainRelativeLayout, cropDialog));
+
+		Button roatateCrop = (Button) cropDialog
+				.findViewById(R.id.btn_rotate);
+		roatateCrop
+				.setOnClickListener(new RotateBackgroundListener(
+						this, touchImageView));
+
+		cropDialog.show();
+	}
+
+	@SuppressLint({"NewApi"})
+	public boolean checkStoragePermission() {
+		boolean result = true;
+		if ((Build.VERSION.SDK_INT >= 23)
+				&& (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+			ActivityCompat.requestPermissions(this,
+					new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+					1);
+			result = false;
+		}
+		return result;
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
+	{
+		if (resultCode == -1) {
+			switch (requestCode) {
+				case 1:
+					try {
+						InputStream inputStream = getContentResolver()
+								.openInputStream(
+										data.getData());
+						FileOutputStream fileOutputStream = new FileOutputStream(
+								this.tempPhotoFile);
+						copyStream(inputStream, fileOutputStream);
+						fileOutputStream.close();
+						inputStream.close();
+
+						LockApp.photoBitmap = decodeSampledBitmap(this.tempPhotoFile
+								.getPath());
+						if (LockApp.photoBitmap != null)
+							showCropDialog();
+						else
+							Toast.makeText(this, "Somthing wrong", 1).show();
+					} catch (Exception e) {
+					}
+					break;
+				case 2:
+					LockApp.photoBitmap = decodeSampledBitmap(this.tempPhotoFile
+							.getPath());
+					if (LockApp.photoBitmap != null)
+						showCropDialog();
+					else
+						Toast.makeText(this, "Somthing wrong", 1).show();
+					break;
+				case 3:
+					Bitmap bitmap = BitmapFactory
+							.decodeFile(this.tempPhotoFile.getPath());
+					break;
+			}
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.from_album) {
+			if (checkStoragePermission())
+				pickImageFromGallery();
+		} else if (v.getId() == R.id.imageview_a) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd1);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_b) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd2);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_c) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd3);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_d) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd4);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_e) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd5);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_f) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd6);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_g) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd7);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_h) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd8);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_i) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd9);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_j) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd10);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.imageview_k) {
+			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd11);
+			this.prefsEditor.commit();
+			Toast.makeText(this, "Change Background Successfully !!", 1)
+					.show();
+			if (this.interstitialPending) {
+				this.interstitialPending = false;
+				showAdOrLoad();
+			}
+		} else if (v.getId() == R.id.img_back) {
+			finish();
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.act_bg);
+
+		if (LockApp.isNetworkAvailable(getApplicationContext())) {
+			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+			this.nativeAdView = new NativeExpressAdView(this);
+			this.nativeAdView.setAdSize(new AdSize(-1,
+					(int) (LockApp.screenHeight / (LockApp.density * 1.9D))));
+			this.nativeAdView.setAdUnitId(getResources().getString(
+					R.string.ad_unit_id_Native_large));
+			AdRequest.Builder builder = new AdRequest.Builder();
+			builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+			layout.addView(this.nativeAdView);
+			this.nativeAdView.loadAd(builder.build());
+		} else {
+			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
+			this.nativeAdView = new NativeExpressAdView(this);
+			this.nativeAdView.setAdSize(new AdSize(-1,
+					(int) (LockApp.screenHeight / (LockApp.density * 1.9D))));
+			this.nativeAdView.setAdUnitId(getResources().getString(
+					R.string.ad_unit_id_Native_large));
+			AdRequest.Builder builder = new AdRequest.Builder();
+			builder.addTestDevice(AdRequest.DEVICE_ID_EMULATOR);
+			layout.addView(this.nativeAdView);
+			this.nativeAdView.loadAd(builder.build());
+			layout.getLayoutParams().height = 0;
+		}
+
+		this.interstitialAd = new InterstitialAd(this);
+		this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
+		this.interstitialAd.setAdListener(new InterstitialListener(this));
+		loadInterstitialAd();
+
+		this.contentResolver = getContentResolver();
+
+		if ("mounted".equals(Environment.getExternalStorageState()))
+			this.tempPhotoFile = new File(
+					Environment.getExternalStorageDirectory(),
+					"temp_photo.jpg");
+		else {
+			this.tempPhotoFile = new File(getFilesDir(), "temp_photo.jpg");
+		}
+		this.imageSource = new LegacyImageSource();
+
+		if (Build.VERSION.SDK_INT >= 8)
+			this.imageSource = new ModernImageSource();
+		else {
+			this.imageSource = new LegacyImageSource();
+		}
+
+		this.prefs = getSharedPreferences("laxmi_apps", 0);
+		this.prefsEditor = this.prefs.edit();
+		bindViews();
+		this.backButton.setOnClickListener(this);
+		this.albumView.setOnClickListener(this);
+		this.imageViewA.setOnClickListener(this);
+		this.imageViewB.setOnClickListener(this);
+		this.imageViewC.setOnClickListener(this);
+		this.imageViewD.setOnClickListener(this);
+		this.imageViewE.setOnClickListener(this);
+		this.imageViewF.setOnClickListener(this);
+		this.imageViewG.setOnClickListener(this);
+		this.imageViewH.setOnClickListener(this);
+		this.imageViewI.setOnClickListener(this);
+		this.imageViewJ.setOnClickListener(this);
+		this.imageViewK.setOnClickListener(this);
+	}
+
+	@Override
+	public void onPause() {
+		overridePendingTransition(R.anim.anim3, android.R.anim.fade_out);
+		super.onPause();
+	}
+
+	@Override
+	@SuppressLint({"NewApi"})
+	public void onRequestPermissionsResult(int requestCode,
+			String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length > 0 && grantResults[0] != 0)
+			showPermissionDialog();
+	}
+}

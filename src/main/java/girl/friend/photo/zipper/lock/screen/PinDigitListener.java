@@ -1,0 +1,152 @@
+package girl.friend.photo.zipper.lock.screen;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Vibrator;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+/**
+ * Handles a digit press. It appends to inputBuffer up to 4 digits, and the fourth digit runs the
+ * new-PIN flow or the check against password.
+ */
+class PinDigitListener implements View.OnClickListener{ 
+	final LockView screen;
+	PinDigitListener(LockView LockView) {
+		screen=LockView; 
+	}
+	@Override
+	public void onClick(View v) {
+		// Presses are ignored while locked is set, which lasts until PinResetTask clears it after
+		// a wrong PIN.
+		if (!screen.locked) {
+			   Button b = (Button) v;
+
+		         // Lights the dots for the digits already entered plus this one, e.g. length 1
+		         // sets dots 0 and 1 to pin2 and the rest to pin4.
+		         if (screen.inputBuffer.length() == 0) {
+		        	 screen.passDigit0.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
+		         } else if (screen.inputBuffer.length() == 1) {
+		        	 screen.passDigit0.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
+		         } else if (screen.inputBuffer.length() == 2) {
+		        	 screen.passDigit0.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
+		         } else if (screen.inputBuffer.length() == 3) {
+		        	 screen.passDigit0.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin2);
+		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin2);
+		         }
+
+		         if (screen.inputBuffer.length() < 4) {
+		             screen.inputBuffer += b.getText();
+		            if (screen.inputBuffer.length() == 4) {
+		            	Context c=screen.context;
+		            	// The change-PIN flag is read from the "laxmi_apps" preferences file, not
+		            	// the package-named file that AppPrefs uses.
+		            	SharedPreferences preferences=c.getSharedPreferences("laxmi_apps",Context.MODE_PRIVATE); 
+		            	boolean manlikerate=preferences.getBoolean("activechangelockpass", false); 
+		            	if(manlikerate){ 
+		            		// When rateOn is set, a first entry is held in savedPhotoPath and this
+		            		// entry must match it.
+		            		if(AppConfig.rateOn){
+		            			if(screen.inputBuffer.equals(AppConfig.savedPhotoPath))
+		            			{
+		            				AppConfig.rateOn=false;
+		            				  SharedPreferences.Editor editor = preferences.edit();
+		         					 // commit() writes synchronously, so the new PIN and the
+		         					 // cleared change flag are stored before hideLock runs.
+		         					 editor.putString("userpasswordss", screen.inputBuffer);
+		         					 editor.putBoolean("activechangelockpass", false);
+		         					 editor.putBoolean("activepasscodees", true);
+		         					 editor.commit();
+		         					 Toast.makeText(c, "Change Successfully", 0).show();
+		         					 screen.passDigit0.setBackgroundResource(R.drawable.pin4);
+		         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+		         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+		         		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
+		         		        	 screen.passHint.setText("Enter Passode");
+		         	            	 screen.inputBuffer = "";
+		         	            	 Uni_Loader.hideLock();
+		            			}
+		            			else{
+		            	            
+		            				screen.passHint.setText("Choose Passode");
+		            				// A mismatch drops the held entry, so the user must choose the
+		            				// PIN again from the first entry.
+		            				AppConfig.rateOn=false;
+		            				Toast.makeText(c, "Please Try Again", 0).show();
+		            				screen.passDigit0.setBackgroundResource(R.drawable.pin4);
+			         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+			         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+			         		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
+			         	            	 screen.inputBuffer = "";
+		            			}
+		            			
+		            		}
+		            		else{
+
+
+		            			// First entry of a new PIN. It is held only in memory, in
+		            			// savedPhotoPath, until a matching second entry arrives.
+		            			screen.passHint.setText("Conform Passode");
+		            			AppConfig.savedPhotoPath=screen.inputBuffer;
+		            			AppConfig.rateOn=true;
+		            			screen.passDigit0.setBackgroundResource(R.drawable.pin4);
+	         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+	         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+	         		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
+	         	            	 screen.inputBuffer = "";
+		            		
+		            		
+		            		}
+		            		
+		            	}
+		            	else if (screen.inputBuffer.equals(screen.password)) {
+		            	 screen.passDigit0.setBackgroundResource(R.drawable.pin4);
+		        		 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+		        		 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+		        		 screen.passDigit3.setBackgroundResource(R.drawable.pin4); 
+	                	   if (AppConfig.musicOn)
+	                		   screen.tonePlayer.start();
+	                	  
+	                	   LockView.mainView.setVisibility(View.VISIBLE); 
+	                	   Uni_Loader.hideLock();
+	                	   screen.set_view1(false);
+	                   } else {
+	                	   // Wrong PIN: the pad shakes and vibrates for 500 ms, and locked blocks
+	                	   // input until PinResetTask clears it about 200 ms later.
+	                	   screen.passLayout.startAnimation(LockView.unlockAnimation);
+	                       Vibrator vibrator = (Vibrator) screen.context.getSystemService(Context.VIBRATOR_SERVICE);
+	                       vibrator.vibrate(500);  
+	                       screen.locked = true;
+
+	                	 screen.passDigit0.setBackgroundResource(R.drawable.pin4);
+	        		 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+	        		 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+	        		 screen.passDigit3.setBackgroundResource(R.drawable.pin4); 
+	        		 new PinResetTask(screen).execute("");
+	                   }
+	               }
+	           } else {
+	        	   // A press with the buffer already at 4 or more digits starts a new entry with
+	        	   // this digit as its first.
+	        	   screen.inputBuffer = "";
+	        	   screen.passDigit0.setBackgroundResource(R.drawable.pin4);
+          		 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
+          		 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
+          		 screen.passDigit3.setBackgroundResource(R.drawable.pin4); 
+	               screen.inputBuffer += b.getText();
+	           }
+	       }
+	    }
+	}
