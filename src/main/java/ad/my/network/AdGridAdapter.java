@@ -9,8 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import girl.friend.photo.zipper.lock.screen.ImageLoadListener;
+import girl.friend.photo.zipper.lock.screen.ImageProgressListener;
 import girl.friend.photo.zipper.lock.screen.LockApp;
 import girl.friend.photo.zipper.lock.screen.R;
 
@@ -59,7 +61,7 @@ public class AdGridAdapter extends BaseAdapter {
 			imageView.getLayoutParams().height = (int) (LockApp.screenWidth/ 3.1);
 			
 			ProgressBar spinner = (ProgressBar) v.findViewById(R.id.progressbar1);
-			g_2.a().a((String) AdData.imageUrls.get(position), imageView, adsActivity.displayOptions, new ImageLoadDoneListener(this, spinner),new ImageLoadFailListener(this, spinner));
+			ImageLoader.getInstance().displayImage((String) AdData.imageUrls.get(position), imageView, adsActivity.displayOptions, new ImageLoadListener(this, spinner),new ImageProgressListener(this, spinner));
 
 			v.setTag(position);
 			v.setOnClickListener(new AdItemClickListener(this));

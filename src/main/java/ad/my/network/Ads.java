@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
 
 import girl.friend.photo.zipper.lock.screen.LockApp;
 import girl.friend.photo.zipper.lock.screen.R;
@@ -19,7 +19,7 @@ public class Ads extends Activity {
 	Button leftButton,rightButton;
 	AdGridAdapter adapter;
 	GridView adsGrid;
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 
 	final void setupAdGrid() {
 		try {
@@ -48,15 +48,15 @@ public class Ads extends Activity {
 			if (LockApp.isNetworkAvailable(getApplicationContext())) {
 			    StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			    StrictMode.setThreadPolicy(policy);	    	   	    		    	   	     
-				displayOptions = new f_2()
-						.a(R.drawable.ic_stub)
-						.b(R.drawable.ic_empty)
-						.c(R.drawable.ic_error)
-						.a(true)
-						.b(true)
-						.c(true)
-						.a(Bitmap.Config.RGB_565)
-						.a();
+				displayOptions = new Builder()
+						.showImageOnLoading(R.drawable.ic_stub)
+						.showImageForEmptyUri(R.drawable.ic_empty)
+						.showImageOnFail(R.drawable.ic_error)
+						.cacheInMemory(true)
+						.cacheOnDisk(true)
+						.considerExifParams(true)
+						.bitmapConfig(Bitmap.Config.RGB_565)
+						.build();
 				new LoadAdsTask(this).execute(new String[0]);
 			} else {
 				Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();

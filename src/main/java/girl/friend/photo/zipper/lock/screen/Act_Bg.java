@@ -212,7 +212,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		mainRelativeLayout.getLayoutParams().height = (height / 2);
 		touchImageView.setImageBitmap(LockApp.photoBitmap);
 
-		touchImageView.setCallback(new BgCallback(this));
+		touchImageView.setMatrixChangeListener(new BgCallback(this));
 
 		Button btnSetWallpaper = (Button) cropDialog
 				.findViewById(R.id.btn_done);
@@ -445,7 +445,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 			this.imageSource = new LegacyImageSource();
 		}
 
-		this.prefs = getSharedPreferences("laxmi_apps", 0);
+		this.prefs = getSharedPreferences("zipper_lock_prefs", 0);
 		this.prefsEditor = this.prefs.edit();
 		bindViews();
 		this.backButton.setOnClickListener(this);

@@ -379,7 +379,7 @@ public class Act_MyPhoto extends Activity {
 		}
 		
 		bindViews();
-		SharedPreferences sharedPreference = getApplicationContext().getSharedPreferences("sample_prefs", 0);
+		SharedPreferences sharedPreference = getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0);
 	    // The default "savinggggg" doubles as the marker for no saved image path.
 	    String imgPath = sharedPreference.getString("savinggggg","savinggggg");
         if (!imgPath.equalsIgnoreCase("savinggggg")) {

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
  * Settings screen for turning the passcode lock on or off and for asking to change it. The state
- * lives in "sample_prefs" under "activepasscodees" and is mirrored into LockApp.adsOn.
+ * lives in "zipper_lock_prefs" under "activepasscodees" and is mirrored into LockApp.adsOn.
  */
 public class Act_Passcode extends Activity implements View.OnClickListener {
 
@@ -123,7 +123,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 			    PrefEdit.putBoolean("activepasscodees", true);
 			    PrefEdit.commit();
 			    toggleButton.setBackgroundResource(R.drawable.chk_on);
-			    Uni_Loader.a();
+			    Uni_Loader.onLock();
 			}
 		}
 	}
@@ -144,7 +144,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 				    PrefEdit.putBoolean("activepasscodees", true);
 				    PrefEdit.commit();
 				    toggleButton.setBackgroundResource(R.drawable.chk_on);
-				    Uni_Loader.a();
+				    Uni_Loader.onLock();
 				}
 			}
 		}
@@ -159,7 +159,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 				|| v.getId() == R.id.chk_active_pass) {
 
 			SharedPreferences prefs = getApplicationContext()
-					.getSharedPreferences("sample_prefs", 0);
+					.getSharedPreferences("zipper_lock_prefs", 0);
 			// Reads the stored state fresh on every click; the toggle flips it.
 			LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
 			
@@ -186,7 +186,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 				    PrefEdit.putBoolean("activepasscodees", true);
 				    PrefEdit.commit();
 				    toggleButton.setBackgroundResource(R.drawable.chk_on);
-				    Uni_Loader.a();
+				    Uni_Loader.onLock();
 				    if (adShown) {
 				    	adShown = false;
 				    	showInterstitial();
@@ -196,7 +196,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 		    
 		} else if (v.getId() == R.id.active_change_password) {
 			SharedPreferences prefs = getApplicationContext()
-					.getSharedPreferences("sample_prefs", 0);
+					.getSharedPreferences("zipper_lock_prefs", 0);
 			LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
 			
 			try {
@@ -205,7 +205,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 					SharedPreferences.Editor  PrefEdit = prefs.edit();
 					PrefEdit.putBoolean("activechangelockpass", true);
 				    PrefEdit.commit();
-				    Uni_Loader.a();
+				    Uni_Loader.onLock();
 					showInterstitial();
 				} else {
 					Toast.makeText(
@@ -278,7 +278,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 
 		// prefs is set only here, so enablePasscode and onRequestPermissionsResult depend on
 		// onCreate having run.
-		prefs = getApplicationContext().getSharedPreferences("sample_prefs", 0);
+		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0);
 		LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
 		// The toggle image shows the stored state when the screen opens.
 		if (LockApp.adsOn) {
@@ -303,7 +303,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 		    PrefEdit.putBoolean("activepasscodees", true);
 		    PrefEdit.commit();
 		    toggleButton.setBackgroundResource(R.drawable.chk_on);
-		    Uni_Loader.a();
+		    Uni_Loader.onLock();
 		} else {
 			showPermissionDialog();
 		}

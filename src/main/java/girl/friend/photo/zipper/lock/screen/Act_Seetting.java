@@ -191,7 +191,7 @@ public class Act_Seetting extends Activity implements
 
 			// Reloaded on every click so the editor exists even if a permission callback needs it
 			// later.
-			prefs = getSharedPreferences("laxmi_apps", 0);
+			prefs = getSharedPreferences("zipper_lock_prefs", 0);
 			prefsEditor = prefs.edit();
 
 			// The default differs by version. On M and above the lock counts as off until both
@@ -260,6 +260,8 @@ public class Act_Seetting extends Activity implements
 				Toast.makeText(getApplicationContext(),
 						"Opps !! Require internet connection",
 						Toast.LENGTH_SHORT).show();
+			} else {
+				startActivity(new Intent(Act_Seetting.this, ad.my.network.Ads.class));
 			}
 
 		}
@@ -335,7 +337,7 @@ public class Act_Seetting extends Activity implements
 		soundLayout.setOnClickListener(this);
 		moraeAppLayout.setOnClickListener(this);
 
-		prefs = getSharedPreferences("laxmi_apps", 0);
+		prefs = getSharedPreferences("zipper_lock_prefs", 0);
 		activePass = prefs.getString("activepasss1", "deactivepass1");
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -364,7 +366,7 @@ public class Act_Seetting extends Activity implements
 
 		// The editor kept here is the one used by requestOverlayPermission, onActivityResult and
 		// onRequestPermissionsResult.
-		prefs = getApplicationContext().getSharedPreferences("laxmi_apps", 0);
+		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0);
 		prefsEditor = prefs.edit();
 		passcode = prefs.getString("pass", "passcode");
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 
@@ -60,10 +60,10 @@ public class AppListAdapter extends BaseAdapter{
         try {
     	   final ImageView resim = (ImageView) vi.findViewById(R.id.imageviewe);
     	   // The icon is a square about a third of the screen width, e.g. 720 / 3.1 = 232 px.
-    	   resim.getLayoutParams().width = (int) (AppConfig.screenWidth / 3.1);
-    	   resim.getLayoutParams().height = (int) (AppConfig.screenWidth / 3.1);
+    	   resim.getLayoutParams().width = (int) (LockApp.screenWidth / 3.1);
+    	   resim.getLayoutParams().height = (int) (LockApp.screenWidth / 3.1);
            final ProgressBar progressBar = (ProgressBar) vi.findViewById(R.id.progressbar1);
-        	   g_2.a().a((String) AdData.appIcons.get(position), resim, activity.imageOptions,new ImageLoadListener(this, progressBar),new ImageProgressListener(this, progressBar));
+        	   ImageLoader.getInstance().displayImage((String) AdData.appIcons.get(position), resim, activity.imageOptions,new ImageLoadListener(this, progressBar),new ImageProgressListener(this, progressBar));
     	   // AppItemClickListener reads this position back as the list index.
     	   vi.setTag(position);
            vi.setOnClickListener(new AppItemClickListener(this));

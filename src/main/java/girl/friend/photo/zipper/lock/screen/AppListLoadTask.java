@@ -32,7 +32,7 @@ public class AppListLoadTask extends AsyncTask<String, Void, String> {
     protected String  doInBackground(String... params) {
     	try{
     	   AdsJsonFetcher jp = new AdsJsonFetcher();
-        	JSONObject json = jp.fetchJson(AppConfig.startAdsUrl);
+        	JSONObject json = jp.fetch(LockApp.startAdsUrl);
         	// Both lists are replaced even when json is null, so they are left empty rather than
         	// holding an earlier load.
         	AdData.appLinks = new ArrayList<String>();
@@ -48,10 +48,10 @@ public class AppListLoadTask extends AsyncTask<String, Void, String> {
                 	   JSONObject c = apps.getJSONObject(i);
         			// A matching link is swapped for rateUrlPrefix and adText. Both lists grow
         			// together, so indices stay paired.
-        			if(AppConfig.moreAppsUrlPrefix.equalsIgnoreCase(c.getString("ap_link")))
+        			if(LockApp.moreAppsUrlPrefix.equalsIgnoreCase(c.getString("ap_link")))
         	           {
-        				AdData.appLinks.add(AppConfig.rateUrlPrefix);
-     	        	    AdData.appIcons.add(AppConfig.adText);
+        				AdData.appLinks.add(LockApp.rateUrlPrefix);
+     	        	    AdData.appIcons.add(LockApp.adText);
         	           }
         	           else
         	           {

@@ -75,7 +75,7 @@ class FlingRunnable implements Runnable {
             view.matrix.postTranslate(transX, transY);
             view.fixTranslation();
             view.setImageMatrix(view.matrix);
-            TouchImageView.postOnAnimation(view,this);
+            view.postAnimation(this);
         }
     }
 }

@@ -2,13 +2,17 @@ package girl.friend.photo.zipper.lock.screen;
 
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 
-class ImageLoadListener extends com.a.a.b.f.c {
-    final AppListAdapter adapter;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+public class ImageLoadListener extends SimpleImageLoadingListener {
+    final BaseAdapter adapter;
     private final ProgressBar progressBar;
 
-    ImageLoadListener(AppListAdapter appListAdapter, ProgressBar progressBar) {
+    public ImageLoadListener(BaseAdapter appListAdapter, ProgressBar progressBar) {
          adapter = appListAdapter;
     	 this.progressBar = progressBar;
     }
@@ -17,20 +21,20 @@ class ImageLoadListener extends com.a.a.b.f.c {
      * Resets the bar to 0 and shows it when a load starts. Success and failure both hide it again.
      */
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         progressBar.setProgress(0);
         progressBar.setVisibility(View.VISIBLE);
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 
         progressBar.setVisibility(View.GONE);
     }
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 		progressBar.setVisibility(View.GONE);
 		
 	}

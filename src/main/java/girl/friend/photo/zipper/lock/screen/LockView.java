@@ -218,8 +218,8 @@ private void init() {
 	@SuppressLint("NewApi") public  
 	void initViews()
 	 {
-		themeIndex = LockPrefs.getZipperTheme(context);
-		toneIndex = LockPrefs.getToneIndex(context);
+		themeIndex = AppPrefs.getBackground(context);
+		toneIndex = AppPrefs.getTunePosition(context);
 		
 		
 		// A tone index outside 1 to 10 leaves tonePlayer unchanged, which means null on the first
@@ -269,11 +269,11 @@ private void init() {
 		timeText.setText(getTime());
 		dateText.setText(getDate());
 
-		nameText.setText(LockPrefs.getDisplayName(context));
+		nameText.setText(AppPrefs.getUserName(context));
 
-		timeText.setTextColor(LockPrefs.getTimeColor(context));
-		dateText.setTextColor(LockPrefs.getDateColor(context));
-		nameText.setTextColor(LockPrefs.getNameColor(context));
+		timeText.setTextColor(AppPrefs.getWatchColor(context));
+		dateText.setTextColor(AppPrefs.getBgColor(context));
+		nameText.setTextColor(AppPrefs.getNameColor(context));
 		
 unzipImage=(ImageView) findViewById(R.id.img_unzip);
 		
@@ -323,7 +323,7 @@ backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
 		
 
 			passHint = (TextView) findViewById(R.id.txtpass1);
-			if(LockPrefs.isChangePasscodeActive(context))
+			if(save1.getBoolean("activechangelockpass", false))
 			{
 
 			passHint.setText("Choose Passode");
@@ -494,10 +494,10 @@ public String getDate() {
 		setFullscreen(true);
 
 		
-		LockApp.musicOn = LockPrefs.isSoundEnabled(context);
-		LockApp.vibrationOn = LockPrefs.isVibrationEnabled(context);
+		LockApp.musicOn = AppPrefs.isTuneEnabled(context);
+		LockApp.vibrationOn = AppPrefs.isVibrateActive(context);
 
-		toneIndex = LockPrefs.getToneIndex(context);
+		toneIndex = AppPrefs.getTunePosition(context);
 		
 		SharedPreferences save=context.getSharedPreferences("zipper_lock_prefs",0);
 		

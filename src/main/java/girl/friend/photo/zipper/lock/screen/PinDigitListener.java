@@ -51,20 +51,20 @@ class PinDigitListener implements View.OnClickListener{
 		             screen.inputBuffer += b.getText();
 		            if (screen.inputBuffer.length() == 4) {
 		            	Context c=screen.context;
-		            	// The change-PIN flag is read from the "laxmi_apps" preferences file, not
+		            	// The change-PIN flag is read from the "zipper_lock_prefs" preferences file, not
 		            	// the package-named file that AppPrefs uses.
-		            	SharedPreferences preferences=c.getSharedPreferences("laxmi_apps",Context.MODE_PRIVATE); 
+		            	SharedPreferences preferences=c.getSharedPreferences("zipper_lock_prefs",Context.MODE_PRIVATE); 
 		            	boolean manlikerate=preferences.getBoolean("activechangelockpass", false); 
 		            	if(manlikerate){ 
 		            		// When rateOn is set, a first entry is held in savedPhotoPath and this
 		            		// entry must match it.
-		            		if(AppConfig.rateOn){
-		            			if(screen.inputBuffer.equals(AppConfig.savedPhotoPath))
+		            		if(LockApp.rateOn){
+		            			if(screen.inputBuffer.equals(LockApp.savedPhotoPath))
 		            			{
-		            				AppConfig.rateOn=false;
+		            				LockApp.rateOn=false;
 		            				  SharedPreferences.Editor editor = preferences.edit();
 		         					 // commit() writes synchronously, so the new PIN and the
-		         					 // cleared change flag are stored before hideLock runs.
+		         					 // cleared change flag are stored before onUnlock runs.
 		         					 editor.putString("userpasswordss", screen.inputBuffer);
 		         					 editor.putBoolean("activechangelockpass", false);
 		         					 editor.putBoolean("activepasscodees", true);
@@ -76,14 +76,14 @@ class PinDigitListener implements View.OnClickListener{
 		         		        	 screen.passDigit3.setBackgroundResource(R.drawable.pin4);
 		         		        	 screen.passHint.setText("Enter Passode");
 		         	            	 screen.inputBuffer = "";
-		         	            	 Uni_Loader.hideLock();
+		         	            	 Uni_Loader.onUnlock();
 		            			}
 		            			else{
 		            	            
 		            				screen.passHint.setText("Choose Passode");
 		            				// A mismatch drops the held entry, so the user must choose the
 		            				// PIN again from the first entry.
-		            				AppConfig.rateOn=false;
+		            				LockApp.rateOn=false;
 		            				Toast.makeText(c, "Please Try Again", 0).show();
 		            				screen.passDigit0.setBackgroundResource(R.drawable.pin4);
 			         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
@@ -99,8 +99,8 @@ class PinDigitListener implements View.OnClickListener{
 		            			// First entry of a new PIN. It is held only in memory, in
 		            			// savedPhotoPath, until a matching second entry arrives.
 		            			screen.passHint.setText("Conform Passode");
-		            			AppConfig.savedPhotoPath=screen.inputBuffer;
-		            			AppConfig.rateOn=true;
+		            			LockApp.savedPhotoPath=screen.inputBuffer;
+		            			LockApp.rateOn=true;
 		            			screen.passDigit0.setBackgroundResource(R.drawable.pin4);
 	         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
 	         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
@@ -116,12 +116,12 @@ class PinDigitListener implements View.OnClickListener{
 		        		 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
 		        		 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
 		        		 screen.passDigit3.setBackgroundResource(R.drawable.pin4); 
-	                	   if (AppConfig.musicOn)
+	                	   if (LockApp.musicOn)
 	                		   screen.tonePlayer.start();
 	                	  
 	                	   LockView.mainView.setVisibility(View.VISIBLE); 
-	                	   Uni_Loader.hideLock();
-	                	   screen.set_view1(false);
+	                	   Uni_Loader.onUnlock();
+	                	   screen.setFullscreen(false);
 	                   } else {
 	                	   // Wrong PIN: the pad shakes and vibrates for 500 ms, and locked blocks
 	                	   // input until PinResetTask clears it about 200 ms later.

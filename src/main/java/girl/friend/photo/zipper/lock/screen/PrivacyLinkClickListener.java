@@ -14,9 +14,9 @@ class PrivacyLinkClickListener implements View.OnClickListener {
  
     @Override
     public void onClick(View view) {
-		  // Opens AppConfig.moreAppsSearchUrl. If no installed app handles it, a toast is shown in
+		  // Opens LockApp.moreAppsSearchUrl. If no installed app handles it, a toast is shown in
 		  // place of the ActivityNotFoundException.
-		  Uri uri = Uri.parse(AppConfig.moreAppsSearchUrl);
+		  Uri uri = Uri.parse(LockApp.moreAppsSearchUrl);
 		  Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		  try {
 			  activity.startActivity(intent);

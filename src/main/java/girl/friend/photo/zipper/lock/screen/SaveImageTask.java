@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
 /**
- * Encodes LockApp.photoBitmap as Base64 off the main thread and stores it in vendor_prefs. It then
+ * Encodes LockApp.photoBitmap as Base64 off the main thread and stores it in zipper_lock_prefs. It then
  * refreshes the photo view and shows an interstitial.
  */
 public class SaveImageTask extends AsyncTask<Void, Void, Void> {
@@ -20,7 +20,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected Void saveInBackground(Void... params) {
         // The static bitmap is read when the task runs, not when it was created.
         String photoBase64 = Act_MyPhoto.bitmapToBase64(LockApp.photoBitmap);
-        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("vendor_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0).edit();
         editor.putString("savinggggg", photoBase64);
         // commit() blocks until written, which is acceptable here because this runs on the
         // background thread.

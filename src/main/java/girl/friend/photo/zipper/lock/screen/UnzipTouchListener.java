@@ -26,10 +26,10 @@ class UnzipTouchListener implements View.OnTouchListener {
 
 		view.timeText.setText(view.getTime());
 		view.dateText.setText(view.getDate());
-		view.nameText.setText(LockPrefs.getDisplayName(view.context));
-		view.timeText.setTextColor(LockPrefs.getTimeColor(view.context));
-		view.dateText.setTextColor(LockPrefs.getDateColor(view.context));
-		view.nameText.setTextColor(LockPrefs.getNameColor(view.context));
+		view.nameText.setText(AppPrefs.getUserName(view.context));
+		view.timeText.setTextColor(AppPrefs.getWatchColor(view.context));
+		view.dateText.setTextColor(AppPrefs.getBgColor(view.context));
+		view.nameText.setTextColor(AppPrefs.getNameColor(view.context));
 
 		final int action = event.getAction();
 

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 /**
- * Animates the zoom from currentZoom to targetZoom over 500 ms while moving the focus point to the
+ * Animates the zoom from currentScale to targetZoom over 500 ms while moving the focus point to the
  * view centre. It re-posts itself every frame until done.
  */
 class ZoomAnimator implements Runnable {
@@ -22,7 +22,7 @@ class ZoomAnimator implements Runnable {
         interpolator = new AccelerateDecelerateInterpolator();
         view.setState(TouchMode.ANIMATE_ZOOM);
         startTime = System.currentTimeMillis();
-        startZoom = view.currentZoom;
+        startZoom = view.currentScale;
         targetZoom = targetZ;
 
         fillView = stretchImageToSuper;
@@ -58,14 +58,14 @@ class ZoomAnimator implements Runnable {
     private double interpolatedZoom(float fraction) {
         // Returns a factor relative to the current zoom, not an absolute zoom. E.g. start 1,
         // target 3, fraction 0.5 and current 1.8 give 2 / 1.8 ≈ 1.11.
-        return (double) (startZoom + fraction * (targetZoom - startZoom)) / view.currentZoom;
+        return (double) (startZoom + fraction * (targetZoom - startZoom)) / view.currentScale;
     }
 
     @Override
     public void run() {
         float f = elapsedFraction();
         double zoom = interpolatedZoom(f);
-        TouchImageView.scaleImage(view, zoom, startX, startY, fillView);
+        view.scaleImage(zoom, startX, startY, fillView);
         translateToward(f);
         view.fixScaleTranslation();
 
@@ -75,7 +75,7 @@ class ZoomAnimator implements Runnable {
 
         // Only a fraction of exactly 1 ends the animation and sets the mode back to NONE.
         if (f < 1f) {
-        	TouchImageView.postOnAnimation(view,this);
+        	view.postAnimation(this);
         } else {
             view.setState(TouchMode.NONE);
         }

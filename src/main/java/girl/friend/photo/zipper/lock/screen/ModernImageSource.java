@@ -1,0 +1,4 @@
+package girl.friend.photo.zipper.lock.screen;
+
+class ModernImageSource implements ImageSource {
+}

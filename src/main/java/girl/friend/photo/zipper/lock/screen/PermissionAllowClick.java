@@ -1,0 +1,23 @@
+package girl.friend.photo.zipper.lock.screen;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the permission dialog and asks for the permission again.
+ */
+class PermissionAllowClick implements View.OnClickListener {
+    final Act_MyPhoto activity;
+    private final Dialog dialog;
+
+    PermissionAllowClick(Act_MyPhoto activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        activity.checkStoragePermission();
+    }
+}
