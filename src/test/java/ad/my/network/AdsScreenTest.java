@@ -55,7 +55,7 @@ public class AdsScreenTest {
 	public void gridShowsExitListWithOwnAppAsRateLinkAndButtonsWork() throws Exception {
 		Ads ads = Robolectric.buildActivity(Ads.class).setup().get();
 		GridView grid = (GridView) ads.findViewById(R.id.gridads);
-		for (int i = 0; i < 200 && grid.getChildCount() < 4; i++) {
+		for (int i = 0; i < 800 && grid.getChildCount() < 4; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

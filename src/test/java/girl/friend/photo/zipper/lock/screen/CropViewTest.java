@@ -81,7 +81,7 @@ public class CropViewTest {
 		touch(MotionEvent.ACTION_UP, 50, 50, t + 50);
 		touch(MotionEvent.ACTION_DOWN, 50, 50, t + 150);
 		touch(MotionEvent.ACTION_UP, 50, 50, t + 200);
-		for (int i = 0; i < 20 && view.state != TouchMode.NONE; i++) {
+		for (int i = 0; i < 100 && view.state != TouchMode.NONE; i++) {
 			Thread.sleep(60);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}

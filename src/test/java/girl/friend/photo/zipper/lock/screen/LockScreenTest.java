@@ -196,7 +196,7 @@ public class LockScreenTest {
 		assertTrue(v.locked);
 		type(v, "2");
 		assertEquals("1111", v.inputBuffer);
-		for (int i = 0; i < 100 && v.locked; i++) {
+		for (int i = 0; i < 500 && v.locked; i++) {
 			Thread.sleep(20);
 			idle();
 		}

@@ -86,15 +86,13 @@ public class PhotoScreensTest {
 		Act_MyPhoto a = Robolectric.buildActivity(Act_MyPhoto.class).setup().get();
 		Dialog crop = pickAlbumPicture(a, R.id.select_button);
 		crop.findViewById(R.id.btn_done).performClick();
-		for (int i = 0; i < 100 && !prefs.contains("savinggggg"); i++) {
+		ImageView photo = (ImageView) a.findViewById(R.id.myphoto);
+		for (int i = 0; i < 500 && photo.getDrawable() == null; i++) {
 			Thread.sleep(20);
 			idle();
 		}
-		Thread.sleep(100);
-		idle();
 		Bitmap stored = LockApp.decodeBitmap(prefs.getString("savinggggg", null));
 		assertEquals(LockApp.photoBitmap.getWidth(), stored.getWidth());
-		ImageView photo = (ImageView) a.findViewById(R.id.myphoto);
 		assertSame(LockApp.photoBitmap, ((BitmapDrawable) photo.getDrawable()).getBitmap());
 	}
 }

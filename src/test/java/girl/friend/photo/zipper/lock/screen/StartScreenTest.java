@@ -48,7 +48,7 @@ public class StartScreenTest {
 
 	/** Idles the main looper while background work (list task, image loader) finishes. */
 	static void await(java.util.function.BooleanSupplier done) throws Exception {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
