@@ -35,7 +35,7 @@ public class Ads extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.abc_exit);
 		try{
-			LockApp.moreAppsUrlPrefix = LockApp.moreAppsUrlPrefix + getPackageName();
+			LockApp.moreAppsUrlPrefix = LockApp.rateUrlPrefix + getPackageName();
 			rightButton = (Button) findViewById(R.id.btnright);	
 			leftButton = (Button) findViewById(R.id.btnleft);	
 			

@@ -19,7 +19,7 @@ class SlashLaunchListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent i = new Intent(adsActivity.getApplicationContext(), Slash.class);
 		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		adsActivity.startActivity(i);
 		adsActivity.finish();
 	}//end of onClick method..

@@ -249,14 +249,13 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 			switch (requestCode) {
 				case 1:
 					try {
-						InputStream inputStream = getContentResolver()
+						try (InputStream inputStream = getContentResolver()
 								.openInputStream(
 										data.getData());
 						FileOutputStream fileOutputStream = new FileOutputStream(
-								this.tempPhotoFile);
-						copyStream(inputStream, fileOutputStream);
-						fileOutputStream.close();
-						inputStream.close();
+								this.tempPhotoFile)) {
+							copyStream(inputStream, fileOutputStream);
+						}
 
 						LockApp.photoBitmap = decodeSampledBitmap(this.tempPhotoFile
 								.getPath());
@@ -265,6 +264,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 						else
 							Toast.makeText(this, "Somthing wrong", 1).show();
 					} catch (Exception e) {
+						Toast.makeText(this, "Somthing wrong", 1).show();
 					}
 					break;
 				case 2:

@@ -294,15 +294,14 @@ public class Act_MyPhoto extends Activity {
 			case 1:
 				try {
 					// The picked content is copied into tempFile so it can be decoded twice by
-					// path. Any failure in this block is swallowed without a message.
+					// path. Any failure in this block shows the same message as a failed decode.
 					Uri selectedImage = intent.getData();
-					InputStream imageStream = getContentResolver()
+					try (InputStream imageStream = getContentResolver()
 							.openInputStream(selectedImage);
 					FileOutputStream fileOutputStream = new FileOutputStream(
-							tempFile);
-					copyStream(imageStream, fileOutputStream);
-					fileOutputStream.close();
-					imageStream.close();
+							tempFile)) {
+						copyStream(imageStream, fileOutputStream);
+					}
 
 					LockApp.photoBitmap = loadScaledBitmap(tempFile.getPath());
 					if (LockApp.photoBitmap != null) {
@@ -311,6 +310,7 @@ public class Act_MyPhoto extends Activity {
 		        		Toast.makeText(Act_MyPhoto.this, "Somthing wrong", Toast.LENGTH_LONG).show();
 		        	}
 				} catch (Exception e) {
+					Toast.makeText(Act_MyPhoto.this, "Somthing wrong", Toast.LENGTH_LONG).show();
 				}
 				break;
 
@@ -417,8 +417,8 @@ public class Act_MyPhoto extends Activity {
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Reads only the first result, matching the single permission requested in
-		// checkStoragePermission.
-		if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+		// checkStoragePermission; an empty result (request cancelled) shows nothing.
+		if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
 			showPermissionDialog();
 		}
 	}

@@ -295,9 +295,9 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 			int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		// Reads only the first result, matching the single permission in
-		// checkPhoneStatePermission; every request code is treated the same way. A denial shows
-		// the explanation dialog instead.
-		if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+		// checkPhoneStatePermission; every request code is treated the same way. A denial, or an
+		// empty result (request cancelled), shows the explanation dialog instead.
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			SharedPreferences.Editor  PrefEdit = prefs.edit();
 			PrefEdit.putBoolean("activechangelockpass", true);
 		    PrefEdit.putBoolean("activepasscodees", true);

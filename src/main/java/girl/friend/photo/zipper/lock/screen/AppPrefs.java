@@ -61,7 +61,7 @@ public class AppPrefs {
   }
   
   public static Boolean isLockEnabled(Context context){
-	    return context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).getBoolean(lockEnabledKey, false);
+	    return context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).getBoolean(activeLockKey, false);
   }
   
   /**

@@ -417,6 +417,10 @@ public String getDate() {
 			hour = Integer.toString(num);
 		}
 
+		if ((format == null || format.equalsIgnoreCase("12")) && num == 0) {
+			hour = "12";
+		}
+
 		if (hour.length() == 1) {
 			hstr = "0" + hour;
 		} else {
@@ -537,6 +541,7 @@ public String getDate() {
 			
 		}
 		
+		MediaPlayer oldPlayer = tonePlayer;
 		if(toneIndex==1)
 		{
 			tonePlayer = MediaPlayer.create(context, R.raw.tune_1);
@@ -572,6 +577,9 @@ public String getDate() {
 		
 		
 		
+		if (oldPlayer != null && oldPlayer != tonePlayer) {
+			oldPlayer.release();
+		}
 		super.onAttachedToWindow();
 		
 	}
@@ -581,8 +589,9 @@ public String getDate() {
 	void setFullscreen(boolean fill) {
 
 		// Sticky immersive mode hides both system bars. A swipe shows them only briefly, and the
-		// layout flags keep content laid out as if the bars were gone.
-		setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+		// layout flags keep content laid out as if the bars were gone. Without fill every flag is
+		// cleared, so the bars show again.
+		setSystemUiVisibility(!fill ? View.SYSTEM_UI_FLAG_VISIBLE : View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 				| View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

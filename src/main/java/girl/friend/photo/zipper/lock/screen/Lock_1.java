@@ -66,9 +66,11 @@ public class Lock_1 extends Service {
     }
 
     /**
-     * Both receivers are registered in onCreate, so each is unregistered exactly once here.
+     * Both receivers are registered in onCreate, so each is unregistered exactly once here. The
+     * lock window goes with the service.
      */
     public void onDestroy() {
+        removeOverlay();
         unregisterReceiver(phoneStateReceiver);
         unregisterReceiver(screenReceiver);
         super.onDestroy();

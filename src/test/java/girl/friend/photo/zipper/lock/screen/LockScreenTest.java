@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSettings;
@@ -51,10 +52,11 @@ public class LockScreenTest {
 	}
 
 	/** Lock_1 bound as Uni_Loader binds it: its LoaderServiceConnection gets the real binder. */
-	void bind() {
+	ServiceController<Lock_1> bind() {
 		Intent i = new Intent(app, Lock_1.class);
-		Lock_1 s = Robolectric.buildService(Lock_1.class, i).create().get();
-		new LoaderServiceConnection(app).onServiceConnected(new ComponentName(app, Lock_1.class), s.onBind(i));
+		ServiceController<Lock_1> s = Robolectric.buildService(Lock_1.class, i).create();
+		new LoaderServiceConnection(app).onServiceConnected(new ComponentName(app, Lock_1.class), s.get().onBind(i));
+		return s;
 	}
 
 	LockView shown() {
@@ -100,7 +102,7 @@ public class LockScreenTest {
 
 	@Test
 	public void screenOffShowsTheLockWhenOnAndCallsTakeItDown() {
-		bind();
+		ServiceController<Lock_1> service = bind();
 		send(Intent.ACTION_SCREEN_OFF, null);
 		assertNull(shown());
 		lockOn(true);
@@ -113,6 +115,10 @@ public class LockScreenTest {
 		lockOn(false);
 		send(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.EXTRA_STATE_RINGING);
 		send(TelephonyManager.ACTION_PHONE_STATE_CHANGED, TelephonyManager.EXTRA_STATE_IDLE);
+		assertNull(shown());
+		lockOn(true);
+		send(Intent.ACTION_SCREEN_OFF, null);
+		service.destroy();
 		assertNull(shown());
 	}
 

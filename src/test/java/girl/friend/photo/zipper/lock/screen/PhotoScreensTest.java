@@ -84,6 +84,7 @@ public class PhotoScreensTest {
 	@Test
 	public void albumPictureIsSavedAsMyPhoto() throws Exception {
 		Act_MyPhoto a = Robolectric.buildActivity(Act_MyPhoto.class).setup().get();
+		a.onRequestPermissionsResult(1, new String[0], new int[0]); // request cancelled
 		Dialog crop = pickAlbumPicture(a, R.id.select_button);
 		crop.findViewById(R.id.btn_done).performClick();
 		ImageView photo = (ImageView) a.findViewById(R.id.myphoto);

@@ -173,6 +173,8 @@ public class SettingsScreensTest {
 		click(a, R.id.chk_active_pass);
 		assertFalse(lockPrefs().getBoolean("activepasscodees", true));
 		assertEquals(R.drawable.chk_off, bg(a, R.id.chk_active_pass));
+		a.onRequestPermissionsResult(1, new String[0], new int[0]); // request cancelled
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
