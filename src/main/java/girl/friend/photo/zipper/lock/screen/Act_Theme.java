@@ -75,8 +75,21 @@ public class Act_Theme extends Activity implements android.view.View.OnClickList
 
 	@Override
 	protected void onPause() {
+		nativeAdView.pause();
 		super.onPause();
 		overridePendingTransition(R.anim.anim3, android.R.anim.fade_out);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		nativeAdView.resume();
+	}
+
+	@Override
+	protected void onDestroy() {
+		nativeAdView.destroy();
+		super.onDestroy();
 	}
 
 	@Override
