@@ -59,7 +59,7 @@ public class Ads extends Activity {
 						.build();
 				new LoadAdsTask(this).execute(new String[0]);
 			} else {
-				Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", 0).show();
+				Toast.makeText(getApplicationContext(), "Please Cheack Your Internet Connection !!!", Toast.LENGTH_SHORT).show();
 			}
 		} catch (Exception e) {
 		}

@@ -1,14 +1,17 @@
 package girl.friend.photo.zipper.lock.screen;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,6 +21,8 @@ import android.os.Environment;
 import android.support.v4.app.ActivityCompat;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -64,7 +69,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		Bitmap returnedBitmap = null;
 
 		if (view.getMeasuredHeight() <= 0) {
-			view.measure(-2, -2);
+			view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			int w = view.getMeasuredWidth();
 			int h = view.getMeasuredHeight();
 			returnedBitmap = Bitmap.createBitmap(w, h,
@@ -100,8 +105,8 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 			int sampleSize = 1;
 
 			// scale down by a power of two so the longer side is about 1024 px
-			if (currentMaxSize > 1024) {
-				double d = 1024.0D / currentMaxSize;
+			if (currentMaxSize > maxBitmapSize) {
+				double d = (double) maxBitmapSize / currentMaxSize;
 				sampleSize = (int) Math.pow(2.0D,
 						(int) Math
 								.round(Math.log(d) / Math.log(0.5D)));
@@ -152,7 +157,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 
 	private void pickImageFromGallery()
 	{
-		Intent intent = new Intent("android.intent.action.PICK");
+		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setType("image/*");
 		startActivityForResult(intent, 1);
 	}
@@ -175,10 +180,10 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 	private void showPermissionDialog() {
 		final Dialog premiumViewDialog = new Dialog(this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		premiumViewDialog.requestWindowFeature(1);
+		premiumViewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		premiumViewDialog.setContentView(R.layout.permission_dialog);
 		premiumViewDialog.getWindow().setBackgroundDrawable(
-				new ColorDrawable(0));
+				new ColorDrawable(Color.TRANSPARENT));
 		premiumViewDialog.setCanceledOnTouchOutside(false);
 		Button buttonNegetive = (Button) premiumViewDialog
 				.findViewById(R.id.btn_later);
@@ -197,7 +202,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 	@SuppressLint({"NewApi"})
 	public void showCropDialog() {
 		Dialog cropDialog = new Dialog(this, R.style.FullHeightDialog);
-		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cropDialog.setContentView(R.layout.photo_crop_dialog);
 		RelativeLayout mainRelativeLayout = (RelativeLayout) cropDialog
 				.findViewById(R.id.main_rel_crop);
@@ -232,10 +237,10 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 	@SuppressLint({"NewApi"})
 	public boolean checkStoragePermission() {
 		boolean result = true;
-		if ((Build.VERSION.SDK_INT >= 23)
-				&& (checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+		if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
+				&& (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
 			ActivityCompat.requestPermissions(this,
-					new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+					new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
 					1);
 			result = false;
 		}
@@ -245,7 +250,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 				case 1:
 					try {
@@ -262,9 +267,9 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 						if (LockApp.photoBitmap != null)
 							showCropDialog();
 						else
-							Toast.makeText(this, "Somthing wrong", 1).show();
+							Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
-						Toast.makeText(this, "Somthing wrong", 1).show();
+						Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
 					}
 					break;
 				case 2:
@@ -273,7 +278,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 					if (LockApp.photoBitmap != null)
 						showCropDialog();
 					else
-						Toast.makeText(this, "Somthing wrong", 1).show();
+						Toast.makeText(this, "Somthing wrong", Toast.LENGTH_LONG).show();
 					break;
 				case 3:
 					Bitmap bitmap = BitmapFactory
@@ -292,7 +297,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_a) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd1);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -301,7 +306,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_b) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd2);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -310,7 +315,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_c) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd3);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -319,7 +324,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_d) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd4);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -328,7 +333,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_e) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd5);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -337,7 +342,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_f) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd6);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -346,7 +351,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_g) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd7);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -355,7 +360,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_h) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd8);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -364,7 +369,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_i) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd9);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -373,7 +378,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_j) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd10);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -382,7 +387,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.imageview_k) {
 			this.prefsEditor.putInt("wallpaperssd", R.drawable.hd11);
 			this.prefsEditor.commit();
-			Toast.makeText(this, "Change Background Successfully !!", 1)
+			Toast.makeText(this, "Change Background Successfully !!", Toast.LENGTH_LONG)
 					.show();
 			if (this.interstitialPending) {
 				this.interstitialPending = false;
@@ -401,7 +406,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		if (LockApp.isNetworkAvailable(getApplicationContext())) {
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
 			this.nativeAdView = new NativeExpressAdView(this);
-			this.nativeAdView.setAdSize(new AdSize(-1,
+			this.nativeAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH,
 					(int) (LockApp.screenHeight / (LockApp.density * 1.9D))));
 			this.nativeAdView.setAdUnitId(getResources().getString(
 					R.string.ad_unit_id_Native_large));
@@ -412,7 +417,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		} else {
 			RelativeLayout layout = (RelativeLayout) findViewById(R.id.adView);
 			this.nativeAdView = new NativeExpressAdView(this);
-			this.nativeAdView.setAdSize(new AdSize(-1,
+			this.nativeAdView.setAdSize(new AdSize(AdSize.FULL_WIDTH,
 					(int) (LockApp.screenHeight / (LockApp.density * 1.9D))));
 			this.nativeAdView.setAdUnitId(getResources().getString(
 					R.string.ad_unit_id_Native_large));
@@ -430,7 +435,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 
 		this.contentResolver = getContentResolver();
 
-		if ("mounted".equals(Environment.getExternalStorageState()))
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()))
 			this.tempPhotoFile = new File(
 					Environment.getExternalStorageDirectory(),
 					"temp_photo.jpg");
@@ -439,13 +444,13 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 		}
 		this.imageSource = new LegacyImageSource();
 
-		if (Build.VERSION.SDK_INT >= 8)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
 			this.imageSource = new ModernImageSource();
 		else {
 			this.imageSource = new LegacyImageSource();
 		}
 
-		this.prefs = getSharedPreferences("zipper_lock_prefs", 0);
+		this.prefs = getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 		this.prefsEditor = this.prefs.edit();
 		bindViews();
 		this.backButton.setOnClickListener(this);
@@ -474,7 +479,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 	public void onRequestPermissionsResult(int requestCode,
 			String[] permissions, int[] grantResults) {
 		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-		if (grantResults.length > 0 && grantResults[0] != 0)
+		if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
 			showPermissionDialog();
 	}
 }

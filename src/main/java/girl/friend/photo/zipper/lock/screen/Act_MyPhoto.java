@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -219,7 +220,7 @@ public class Act_MyPhoto extends Activity {
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// The dialog can only be left through its two buttons.
 		dialog.setCanceledOnTouchOutside(false);
 		Button btnLater = (Button) dialog.findViewById(R.id.btn_later);
@@ -236,7 +237,7 @@ public class Act_MyPhoto extends Activity {
 	public void showCropDialog() {
 		final Dialog cropDialog = new Dialog(Act_MyPhoto.this,
 				R.style.FullHeightDialog);
-		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		cropDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		cropDialog.setContentView(R.layout.photo_crop_dialog);
 		final RelativeLayout main_rel = (RelativeLayout) cropDialog
 				.findViewById(R.id.main_rel_crop);
@@ -288,8 +289,8 @@ public class Act_MyPhoto extends Activity {
 	// activity result ...
 	@Override
 	protected  void onActivityResult(int requestCode, int resultCode, Intent intent) {
-		// -1 is Activity.RESULT_OK; every other result is ignored, including the call to super.
-		if (resultCode == -1) {
+		// Every result other than RESULT_OK is ignored, including the call to super.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				try {
@@ -379,7 +380,7 @@ public class Act_MyPhoto extends Activity {
 		}
 		
 		bindViews();
-		SharedPreferences sharedPreference = getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0);
+		SharedPreferences sharedPreference = getApplicationContext().getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 	    // The default "savinggggg" doubles as the marker for no saved image path.
 	    String imgPath = sharedPreference.getString("savinggggg","savinggggg");
         if (!imgPath.equalsIgnoreCase("savinggggg")) {

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -73,7 +74,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog.setCanceledOnTouchOutside(false);
 		Button btnLater = (Button) dialog.findViewById(R.id.btn_later);
 		Button btnLetDoThis = (Button) dialog.findViewById(R.id.btn_letdothis);
@@ -159,7 +160,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 				|| v.getId() == R.id.chk_active_pass) {
 
 			SharedPreferences prefs = getApplicationContext()
-					.getSharedPreferences("zipper_lock_prefs", 0);
+					.getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 			// Reads the stored state fresh on every click; the toggle flips it.
 			LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
 			
@@ -196,7 +197,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 		    
 		} else if (v.getId() == R.id.active_change_password) {
 			SharedPreferences prefs = getApplicationContext()
-					.getSharedPreferences("zipper_lock_prefs", 0);
+					.getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 			LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
 			
 			try {
@@ -278,7 +279,7 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 
 		// prefs is set only here, so enablePasscode and onRequestPermissionsResult depend on
 		// onCreate having run.
-		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0);
+		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 		LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
 		// The toggle image shows the stored state when the screen opens.
 		if (LockApp.adsOn) {

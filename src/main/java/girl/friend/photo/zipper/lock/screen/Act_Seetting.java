@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,7 +102,7 @@ public class Act_Seetting extends Activity implements
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.permission_dialog);
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		dialog.setCanceledOnTouchOutside(false);
 
@@ -191,7 +192,7 @@ public class Act_Seetting extends Activity implements
 
 			// Reloaded on every click so the editor exists even if a permission callback needs it
 			// later.
-			prefs = getSharedPreferences("zipper_lock_prefs", 0);
+			prefs = getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 
 			// The default differs by version. On M and above the lock counts as off until both
@@ -337,7 +338,7 @@ public class Act_Seetting extends Activity implements
 		soundLayout.setOnClickListener(this);
 		moraeAppLayout.setOnClickListener(this);
 
-		prefs = getSharedPreferences("zipper_lock_prefs", 0);
+		prefs = getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 		activePass = prefs.getString("activepasss1", "deactivepass1");
 
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
@@ -366,7 +367,7 @@ public class Act_Seetting extends Activity implements
 
 		// The editor kept here is the one used by requestOverlayPermission, onActivityResult and
 		// onRequestPermissionsResult.
-		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0);
+		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 		passcode = prefs.getString("pass", "passcode");
 

@@ -2,7 +2,9 @@ package girl.friend.photo.zipper.lock.screen;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -123,7 +125,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
             final FirstColorPickListener listener = new FirstColorPickListener(
                     this);
 
-            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, -0x1000000,
+            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLACK,
                     true, listener);
             dialog.d();
 
@@ -132,7 +134,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
             final SecondColorPickListener listener = new SecondColorPickListener(
                     this);
 
-            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, -0x1000000,
+            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLACK,
                     true, listener);
             dialog.d();
 
@@ -141,7 +143,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
             final ThirdColorPickListener listener = new ThirdColorPickListener(
                     this);
 
-            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, -0x1000000,
+            AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLACK,
                     true, listener);
             dialog.d();
 
@@ -163,7 +165,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
 
             // This action string opens the system screen for choosing or changing the device lock.
             Intent devicemanger = new Intent();
-            devicemanger.setAction("android.app.action.SET_NEW_PASSWORD");
+            devicemanger.setAction(DevicePolicyManager.ACTION_SET_NEW_PASSWORD);
             startActivity(devicemanger);
 
         }

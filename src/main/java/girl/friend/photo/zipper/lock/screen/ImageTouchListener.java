@@ -28,20 +28,19 @@ class ImageTouchListener implements View.OnTouchListener {
         PointF currentPoint = new PointF(event.getX(), event.getY());
         if (image.state == TouchMode.NONE || image.state == TouchMode.DRAG || image.state == TouchMode.FLING) {
             switch (event.getAction()) {
-                // Action codes are MotionEvent values: 0 down, 1 up, 2 move, 6 pointer up. A down
-                // also stops any running fling.
-                case 0:
+                // A down also stops any running fling.
+                case MotionEvent.ACTION_DOWN:
                     lastPoint.set(currentPoint);
                     if (image.fling != null) {
                         image.fling.cancelFling();
                     }
                     image.setState(TouchMode.DRAG);
                     break;
-                case 1:
-                case 6:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_POINTER_UP:
                     image.setState(TouchMode.NONE);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     if (image.state == TouchMode.DRAG) {
                         float deltaY;
                         float deltaX = currentPoint.x - lastPoint.x;

@@ -40,7 +40,7 @@ public class LockApp extends Application {
 	 * image give null.
 	 */
 	public static Bitmap decodeBitmap(String input) {
-		byte[] i = Base64.decode(input, 0);
+		byte[] i = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(i, 0, i.length);
 	}
 
@@ -51,7 +51,7 @@ public class LockApp extends Application {
 	public static String encodeBitmap(Bitmap bm) {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-		return Base64.encodeToString(out.toByteArray(), 0);
+		return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
 	}
 
 	/**

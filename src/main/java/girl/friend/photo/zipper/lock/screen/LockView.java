@@ -116,7 +116,7 @@ private void init() {
 		// Must run before initViews, which looks up the child views of this layout.
 		inflate(getContext(), R.layout.view_main, this);
 		initViews();
-		SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs", 0);
+		SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE);
 		password = save.getString("userpasswordss", "1234");
 		
 		passcodeEnabled = save.getBoolean("activepasscodees", false);
@@ -125,7 +125,7 @@ private void init() {
 
 	@SuppressLint("NewApi")
 	final void applyWallpaper() {
-		SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs", 0);
+		SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE);
 
 
 		mainLayout = (RelativeLayout) findViewById(R.id.mainREL1);
@@ -281,7 +281,7 @@ unzipImage=(ImageView) findViewById(R.id.img_unzip);
 backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
 		
 		
-		SharedPreferences save=context.getSharedPreferences("zipper_lock_prefs",0);
+		SharedPreferences save=context.getSharedPreferences("zipper_lock_prefs",Context.MODE_PRIVATE);
 		
 		String userphoto=save.getString("savinggggg","savinggggg");
 		
@@ -303,7 +303,7 @@ backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
 		view1Layout = (RelativeLayout) findViewById(R.id.relView1);
 		mainView = (RelativeLayout) findViewById(R.id.main_view1);
 
-		SharedPreferences save1 = context.getSharedPreferences("zipper_lock_prefs", 0);
+		SharedPreferences save1 = context.getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE);
 		password = save1.getString("userpasswordss", "1234");
 		
 		passcodeEnabled = save1.getBoolean("activepasscodees", false);
@@ -442,7 +442,7 @@ public String getDate() {
 		pressing = false;
 		frameIndex = 0;
 		showFrame(0);
-		SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs", 0);
+		SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE);
 		password = save.getString("userpasswordss", "1234");
 
 		passcodeEnabled = save.getBoolean("activepasscodees", false);
@@ -503,7 +503,7 @@ public String getDate() {
 
 		toneIndex = AppPrefs.getTunePosition(context);
 		
-		SharedPreferences save=context.getSharedPreferences("zipper_lock_prefs",0);
+		SharedPreferences save=context.getSharedPreferences("zipper_lock_prefs",Context.MODE_PRIVATE);
 		
 		backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
 		
@@ -517,7 +517,7 @@ public String getDate() {
 			
 		}
 		
-		SharedPreferences save1 = context.getSharedPreferences("zipper_lock_prefs", 0);
+		SharedPreferences save1 = context.getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE);
 		
 		password = save1.getString("userpasswordss", "1234");
 		

@@ -3,10 +3,14 @@ package girl.friend.photo.zipper.lock.screen;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.PixelFormat;
 import android.os.Binder;
 import android.os.IBinder;
+import android.telephony.TelephonyManager;
+import android.view.View;
 import android.view.WindowManager;
 
 /**
@@ -27,9 +31,10 @@ public class Lock_1 extends Service {
     BroadcastReceiver screenReceiver;
 
     public Lock_1() {
-        // Width and height -1 fill the screen. The other arguments are the window type, flags and
-        // pixel format given as raw values.
-        overlayParams = new WindowManager.LayoutParams(-1, -1, 2010, 1024, -3);
+        // A full-screen, translucent system error window, which shows above other apps.
+        overlayParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN, PixelFormat.TRANSLUCENT);
         screenReceiver = new ScreenOffReceiver(this);
     }
 
@@ -43,7 +48,8 @@ public class Lock_1 extends Service {
     @SuppressLint({"NewApi"})
     public void removeOverlay() {
         if (windowManager != null && overlayView != null && overlayAdded) {
-            overlayView.setSystemUiVisibility(1792);
+            overlayView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             windowManager.removeView(overlayView);
             overlayAdded = false;
         }
@@ -55,13 +61,13 @@ public class Lock_1 extends Service {
 
     public void onCreate() {
         super.onCreate();
-        windowManager = (WindowManager) getSystemService("window");
+        windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         overlayView = new LockView(this);
         phoneStateReceiver = new PhoneStateReceiver(this);
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.PHONE_STATE");
+        IntentFilter intentFilter = new IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
         registerReceiver(phoneStateReceiver, intentFilter);
-        IntentFilter filter = new IntentFilter("android.intent.action.SCREEN_ON");
-        filter.addAction("android.intent.action.SCREEN_OFF");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, filter);
     }
 
@@ -77,8 +83,8 @@ public class Lock_1 extends Service {
     }
 
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // 1 asks the system to recreate the service after killing it.
-        return 1;
+        // Asks the system to recreate the service after killing it.
+        return START_STICKY;
     }
 
     @SuppressLint({"NewApi"})

@@ -35,11 +35,11 @@ class PhoneStateReceiver extends BroadcastReceiver {
 		} else if (stateString.equals(TelephonyManager.EXTRA_STATE_IDLE)) {
 
 			SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs",
-					0);
+					Context.MODE_PRIVATE);
 			lockscreen = save.getString("activepasss1", "deactivepass1");
 			// Same level-dependent default as the screen-off receiver: unset means off from API 23
 			// and on below it.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				lockscreen = save.getString("activepasss1", "deactivepass1");
 			} else {
 				lockscreen = save.getString("activepasss1", "activepasss1");

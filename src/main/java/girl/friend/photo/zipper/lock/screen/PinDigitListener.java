@@ -69,7 +69,7 @@ class PinDigitListener implements View.OnClickListener{
 		         					 editor.putBoolean("activechangelockpass", false);
 		         					 editor.putBoolean("activepasscodees", true);
 		         					 editor.commit();
-		         					 Toast.makeText(c, "Change Successfully", 0).show();
+		         					 Toast.makeText(c, "Change Successfully", Toast.LENGTH_SHORT).show();
 		         					 screen.passDigit0.setBackgroundResource(R.drawable.pin4);
 		         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
 		         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);
@@ -84,7 +84,7 @@ class PinDigitListener implements View.OnClickListener{
 		            				// A mismatch drops the held entry, so the user must choose the
 		            				// PIN again from the first entry.
 		            				LockApp.rateOn=false;
-		            				Toast.makeText(c, "Please Try Again", 0).show();
+		            				Toast.makeText(c, "Please Try Again", Toast.LENGTH_SHORT).show();
 		            				screen.passDigit0.setBackgroundResource(R.drawable.pin4);
 			         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
 			         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);

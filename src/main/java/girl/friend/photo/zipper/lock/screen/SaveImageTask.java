@@ -2,6 +2,7 @@ package girl.friend.photo.zipper.lock.screen;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 
@@ -20,7 +21,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Void> {
     protected Void saveInBackground(Void... params) {
         // The static bitmap is read when the task runs, not when it was created.
         String photoBase64 = Act_MyPhoto.bitmapToBase64(LockApp.photoBitmap);
-        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("zipper_lock_prefs", 0).edit();
+        SharedPreferences.Editor editor = activity.getApplicationContext().getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE).edit();
         editor.putString("savinggggg", photoBase64);
         // commit() blocks until written, which is acceptable here because this runs on the
         // background thread.

@@ -29,11 +29,11 @@ class ScreenOffReceiver extends BroadcastReceiver {
 		if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
 
 			SharedPreferences save = context.getSharedPreferences("zipper_lock_prefs",
-					0);
+					Context.MODE_PRIVATE);
 			lockscreen = save.getString("activepasss1", "deactivepass1");
 			// The default for an unset key depends on the platform level: from API 23 the lock
 			// stays off until enabled, below it the lock counts as on.
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				lockscreen = save.getString("activepasss1", "deactivepass1");
 
 			} else {
