@@ -78,7 +78,7 @@ public class AmbilWarnaDialog {
 	}
 
 	/** Shows the dialog. */
-	public void d() {
+	public void show() {
 		dialog.show();
 	}
 

@@ -127,7 +127,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
 
             AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLACK,
                     true, listener);
-            dialog.d();
+            dialog.show();
 
         } else if (v.getId() == R.id.set_datebg) {
 
@@ -136,7 +136,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
 
             AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLACK,
                     true, listener);
-            dialog.d();
+            dialog.show();
 
         } else if (v.getId() == R.id.set_namebg) {
 
@@ -145,7 +145,7 @@ public class Act_Setting_2 extends Activity implements View.OnClickListener
 
             AmbilWarnaDialog dialog = new AmbilWarnaDialog(this, Color.BLACK,
                     true, listener);
-            dialog.d();
+            dialog.show();
 
         } else if (v.getId() == R.id.set_zip_sound) {
 
