@@ -178,25 +178,25 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 	}
 
 	private void showPermissionDialog() {
-		final Dialog premiumViewDialog = new Dialog(this,
+		final Dialog dialog = new Dialog(this,
 				android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-		premiumViewDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		premiumViewDialog.setContentView(R.layout.permission_dialog);
-		premiumViewDialog.getWindow().setBackgroundDrawable(
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(R.layout.permission_dialog);
+		dialog.getWindow().setBackgroundDrawable(
 				new ColorDrawable(Color.TRANSPARENT));
-		premiumViewDialog.setCanceledOnTouchOutside(false);
-		Button buttonNegetive = (Button) premiumViewDialog
+		dialog.setCanceledOnTouchOutside(false);
+		Button btnLater = (Button) dialog
 				.findViewById(R.id.btn_later);
-		Button buttonPositive = (Button) premiumViewDialog
+		Button btnLetDoThis = (Button) dialog
 				.findViewById(R.id.btn_letdothis);
-		buttonNegetive
+		btnLater
 				.setOnClickListener(new DismissBackgroundListener(this,
-						premiumViewDialog));
+						dialog));
 
-		buttonPositive.setOnClickListener(new PermissionGrantListener(
-				this, premiumViewDialog));
+		btnLetDoThis.setOnClickListener(new PermissionGrantListener(
+				this, dialog));
 
-		premiumViewDialog.show();
+		dialog.show();
 	}
 
 	@SuppressLint({"NewApi"})
@@ -225,9 +225,9 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 				.setOnClickListener(new ApplyBackgroundListener(
 						this, mainRelativeLayout, cropDialog));
 
-		Button roatateCrop = (Button) cropDialog
+		Button btnRotate = (Button) cropDialog
 				.findViewById(R.id.btn_rotate);
-		roatateCrop
+		btnRotate
 				.setOnClickListener(new RotateBackgroundListener(
 						this, touchImageView));
 
@@ -430,7 +430,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 
 		this.interstitialAd = new InterstitialAd(this);
 		this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-		this.interstitialAd.setAdListener(new InterstitialListener(this));
+		this.interstitialAd.setAdListener(new BgAdListener(this));
 		loadInterstitialAd();
 
 		this.contentResolver = getContentResolver();

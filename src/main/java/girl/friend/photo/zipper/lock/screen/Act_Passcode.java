@@ -29,7 +29,7 @@ import com.google.android.gms.ads.NativeExpressAdView;
 
 /**
  * Settings screen for turning the passcode lock on or off and for asking to change it. The state
- * lives in "zipper_lock_prefs" under "activepasscodees" and is mirrored into LockApp.adsOn.
+ * lives in "zipper_lock_prefs" under "activepasscodees" and is mirrored into LockApp.passcodeOn.
  */
 public class Act_Passcode extends Activity implements View.OnClickListener {
 
@@ -162,9 +162,9 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 			SharedPreferences prefs = getApplicationContext()
 					.getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 			// Reads the stored state fresh on every click; the toggle flips it.
-			LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
+			LockApp.passcodeOn = prefs.getBoolean("activepasscodees", false);
 			
-			if (LockApp.adsOn) {
+			if (LockApp.passcodeOn) {
 				SharedPreferences.Editor  PrefEdit = prefs.edit();
 				// Turning the passcode off clears only "activepasscodees"; "activechangelockpass"
 				// keeps its value.
@@ -198,11 +198,11 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 		} else if (v.getId() == R.id.active_change_password) {
 			SharedPreferences prefs = getApplicationContext()
 					.getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
-			LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
+			LockApp.passcodeOn = prefs.getBoolean("activepasscodees", false);
 			
 			try {
 				// Changing the passcode is allowed only while the passcode is active.
-				if (LockApp.adsOn) {
+				if (LockApp.passcodeOn) {
 					SharedPreferences.Editor  PrefEdit = prefs.edit();
 					PrefEdit.putBoolean("activechangelockpass", true);
 				    PrefEdit.commit();
@@ -280,9 +280,9 @@ public class Act_Passcode extends Activity implements View.OnClickListener {
 		// prefs is set only here, so enablePasscode and onRequestPermissionsResult depend on
 		// onCreate having run.
 		prefs = getApplicationContext().getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
-		LockApp.adsOn = prefs.getBoolean("activepasscodees", false);
+		LockApp.passcodeOn = prefs.getBoolean("activepasscodees", false);
 		// The toggle image shows the stored state when the screen opens.
-		if (LockApp.adsOn) {
+		if (LockApp.passcodeOn) {
 			toggleButton.setBackgroundResource(R.drawable.chk_on);
 		} else {
 			toggleButton.setBackgroundResource(R.drawable.chk_off);

@@ -35,7 +35,7 @@ public class Act_Seetting extends Activity implements
 {
 
 	private RelativeLayout activeLayout, soundLayout, settingLayout,
-			moraeAppLayout;
+			moreAppLayout;
 	private Button activeButton, soundButton;
 	private String passcode, activePass;
 	private SharedPreferences prefs;
@@ -329,14 +329,14 @@ public class Act_Seetting extends Activity implements
 		activeLayout = (RelativeLayout) findViewById(R.id.active_lock);
 		soundLayout = (RelativeLayout) findViewById(R.id.active_sound);
 		settingLayout = (RelativeLayout) findViewById(R.id.rel_setting);
-		moraeAppLayout = (RelativeLayout) findViewById(R.id.active_moraeapp);
+		moreAppLayout = (RelativeLayout) findViewById(R.id.active_moraeapp);
 
 		settingLayout.setOnClickListener(this);
 		activeButton.setOnClickListener(this);
 		soundButton.setOnClickListener(this);
 		activeLayout.setOnClickListener(this);
 		soundLayout.setOnClickListener(this);
-		moraeAppLayout.setOnClickListener(this);
+		moreAppLayout.setOnClickListener(this);
 
 		prefs = getSharedPreferences("zipper_lock_prefs", MODE_PRIVATE);
 		activePass = prefs.getString("activepasss1", "deactivepass1");

@@ -13,7 +13,7 @@ public class AppPrefs {
      * under the old key.
      */
     private static String watchColorKey="watchcolor";
-    private static String bgColorKey="bgcolorsd";
+    private static String dateColorKey="bgcolorsd";
     private static String watchSizeKey="watchsizedd";
     private static String watchPositionKey="watchpositionsss";
     private static String backgroundKey="backgroundsss";
@@ -35,11 +35,11 @@ public class AppPrefs {
       context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).edit().putInt(watchColorKey, color).commit();	  
   }
   
-  public static int getBgColor(Context context){
-      return context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).getInt(bgColorKey, Color.WHITE);  
+  public static int getDateColor(Context context){
+      return context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).getInt(dateColorKey, Color.WHITE);  
   }
-  public static void setBgColor(Context context, int color){
-      context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).edit().putInt(bgColorKey, color).commit();	  
+  public static void setDateColor(Context context, int color){
+      context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE).edit().putInt(dateColorKey, color).commit();	  
   }
   
   public static int getNameColor(Context context){

@@ -19,11 +19,11 @@ public class LockApp extends Application {
 	public static int selectedTheme = 1;
 	public static Bitmap background = null;
 	public static boolean firstRun = false;
-	public static String savedPhotoPath = "";
+	public static String firstPinEntry = "";
 	public static Bitmap photoBitmap = null;
 
-	public static Boolean adsOn = false;
-	public static Boolean rateOn = false;
+	public static Boolean passcodeOn = false;
+	public static Boolean confirmingPin = false;
 	public static Boolean musicOn = false;
 	public static Boolean vibrationOn = false;
 	public static String adText = "";

@@ -8,12 +8,12 @@ import android.os.Binder;
 public class LockBinder extends Binder {
 
 	public LockBinder(Lock_1 mainService) {
-		ForWindowManager = mainService;
+		service = mainService;
 	}
 
-	final Lock_1 ForWindowManager;
+	final Lock_1 service;
 
 	public Lock_1 getService() {
-		return ForWindowManager;
+		return service;
 	}
 }

@@ -67,7 +67,7 @@ public class LockView extends FrameLayout {
 	ImageView unzipImage;
 	MediaPlayer tonePlayer;
 
-	private RelativeLayout view1Layout;
+	private RelativeLayout pinPadLayout;
 	Context context;
 
 	String inputBuffer;
@@ -145,9 +145,9 @@ private void init() {
 				// Also replaces the shared photo bitmap as a side effect.
 				LockApp.photoBitmap = bt;
 
-				BitmapDrawable bdjb = new BitmapDrawable(getResources(),bt);
+				BitmapDrawable drawable = new BitmapDrawable(getResources(),bt);
 
-				mainLayout.setBackgroundDrawable(bdjb);
+				mainLayout.setBackgroundDrawable(drawable);
 
 			}
 
@@ -272,7 +272,7 @@ private void init() {
 		nameText.setText(AppPrefs.getUserName(context));
 
 		timeText.setTextColor(AppPrefs.getWatchColor(context));
-		dateText.setTextColor(AppPrefs.getBgColor(context));
+		dateText.setTextColor(AppPrefs.getDateColor(context));
 		nameText.setTextColor(AppPrefs.getNameColor(context));
 		
 unzipImage=(ImageView) findViewById(R.id.img_unzip);
@@ -300,7 +300,7 @@ backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
 
 		unzipImage.setOnTouchListener(new UnzipTouchListener(LockView.this));
 
-		view1Layout = (RelativeLayout) findViewById(R.id.relView1);
+		pinPadLayout = (RelativeLayout) findViewById(R.id.relView1);
 		mainView = (RelativeLayout) findViewById(R.id.main_view1);
 
 		SharedPreferences save1 = context.getSharedPreferences("zipper_lock_prefs", Context.MODE_PRIVATE);
@@ -315,7 +315,7 @@ backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
 		
 			// Always visible here. onAttachedToWindow hides it again unless the passcode is
 			// enabled.
-			view1Layout.setVisibility(View.VISIBLE);
+			pinPadLayout.setVisibility(View.VISIBLE);
 
 		inputBuffer = "";
 		deleteButton = (Button) findViewById(R.id.button_delete);
@@ -531,13 +531,13 @@ public String getDate() {
 		
 		if (passcodeEnabled)
 		{
-			view1Layout.setVisibility(View.VISIBLE);
+			pinPadLayout.setVisibility(View.VISIBLE);
 		}
 		
 		else 
 		{
 			
-			view1Layout.setVisibility(View.GONE);
+			pinPadLayout.setVisibility(View.GONE);
 			
 		}
 		

@@ -4,8 +4,8 @@ import android.view.View;
 
 class PinClearListener implements View.OnClickListener{ 
 	final LockView screen;
-	PinClearListener(LockView LockView) {
-		screen=LockView;
+	PinClearListener(LockView lockView) {
+		screen=lockView;
 	}
 	 
 	@Override

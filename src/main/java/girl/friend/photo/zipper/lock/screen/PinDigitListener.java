@@ -13,8 +13,8 @@ import android.widget.Toast;
  */
 class PinDigitListener implements View.OnClickListener{ 
 	final LockView screen;
-	PinDigitListener(LockView LockView) {
-		screen=LockView; 
+	PinDigitListener(LockView lockView) {
+		screen=lockView; 
 	}
 	@Override
 	public void onClick(View v) {
@@ -54,14 +54,14 @@ class PinDigitListener implements View.OnClickListener{
 		            	// The change-PIN flag is read from the "zipper_lock_prefs" preferences file, not
 		            	// the package-named file that AppPrefs uses.
 		            	SharedPreferences preferences=c.getSharedPreferences("zipper_lock_prefs",Context.MODE_PRIVATE); 
-		            	boolean manlikerate=preferences.getBoolean("activechangelockpass", false); 
-		            	if(manlikerate){ 
-		            		// When rateOn is set, a first entry is held in savedPhotoPath and this
+		            	boolean changePin=preferences.getBoolean("activechangelockpass", false); 
+		            	if(changePin){ 
+		            		// When confirmingPin is set, a first entry is held in firstPinEntry and this
 		            		// entry must match it.
-		            		if(LockApp.rateOn){
-		            			if(screen.inputBuffer.equals(LockApp.savedPhotoPath))
+		            		if(LockApp.confirmingPin){
+		            			if(screen.inputBuffer.equals(LockApp.firstPinEntry))
 		            			{
-		            				LockApp.rateOn=false;
+		            				LockApp.confirmingPin=false;
 		            				  SharedPreferences.Editor editor = preferences.edit();
 		         					 // commit() writes synchronously, so the new PIN and the
 		         					 // cleared change flag are stored before onUnlock runs.
@@ -83,7 +83,7 @@ class PinDigitListener implements View.OnClickListener{
 		            				screen.passHint.setText("Choose Passode");
 		            				// A mismatch drops the held entry, so the user must choose the
 		            				// PIN again from the first entry.
-		            				LockApp.rateOn=false;
+		            				LockApp.confirmingPin=false;
 		            				Toast.makeText(c, "Please Try Again", Toast.LENGTH_SHORT).show();
 		            				screen.passDigit0.setBackgroundResource(R.drawable.pin4);
 			         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
@@ -97,10 +97,10 @@ class PinDigitListener implements View.OnClickListener{
 
 
 		            			// First entry of a new PIN. It is held only in memory, in
-		            			// savedPhotoPath, until a matching second entry arrives.
+		            			// firstPinEntry, until a matching second entry arrives.
 		            			screen.passHint.setText("Conform Passode");
-		            			LockApp.savedPhotoPath=screen.inputBuffer;
-		            			LockApp.rateOn=true;
+		            			LockApp.firstPinEntry=screen.inputBuffer;
+		            			LockApp.confirmingPin=true;
 		            			screen.passDigit0.setBackgroundResource(R.drawable.pin4);
 	         		        	 screen.passDigit1.setBackgroundResource(R.drawable.pin4);
 	         		        	 screen.passDigit2.setBackgroundResource(R.drawable.pin4);

@@ -8,7 +8,7 @@ import android.os.AsyncTask;
  */
 class PinResetTask extends AsyncTask<String, Void, String> {
 	final LockView screen;
-	PinResetTask(LockView LockView) {screen=LockView;}
+	PinResetTask(LockView lockView) {screen=lockView;}
 
     @Override
     protected void onPreExecute() {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Saves the picked background color. Cancelling changes nothing.
+ * Saves the picked date color. Cancelling changes nothing.
  */
 class SecondColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     final Act_Setting_2 activity;
@@ -21,7 +21,7 @@ class SecondColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        AppPrefs.setBgColor(activity.getApplicationContext(), color);
+        AppPrefs.setDateColor(activity.getApplicationContext(), color);
         Toast.makeText(activity.getApplicationContext(), "Color change successfully", Toast.LENGTH_LONG).show();
         // The flag is cleared before showing, so one pending flag yields at most one interstitial.
         if (activity.adPending) {

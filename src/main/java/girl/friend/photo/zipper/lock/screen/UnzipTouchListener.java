@@ -28,7 +28,7 @@ class UnzipTouchListener implements View.OnTouchListener {
 		view.dateText.setText(view.getDate());
 		view.nameText.setText(AppPrefs.getUserName(view.context));
 		view.timeText.setTextColor(AppPrefs.getWatchColor(view.context));
-		view.dateText.setTextColor(AppPrefs.getBgColor(view.context));
+		view.dateText.setTextColor(AppPrefs.getDateColor(view.context));
 		view.nameText.setTextColor(AppPrefs.getNameColor(view.context));
 
 		final int action = event.getAction();

@@ -43,7 +43,7 @@ public class LockScreenTest {
 		app = (Uni_Loader) RuntimeEnvironment.getApplication();
 		idle(); // the app's own bind reports (null, null) under the host
 		prefs = app.getSharedPreferences("zipper_lock_prefs", 0);
-		LockApp.rateOn = false;
+		LockApp.confirmingPin = false;
 		LockView.themeIndex = 0;
 	}
 

@@ -144,7 +144,7 @@ public class SettingsScreensTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertEquals(Color.HSVToColor(new float[] { 0, 0, .2f }), AppPrefs.getWatchColor(app));
-		assertEquals(Color.HSVToColor(new float[] { 0, 0, .5f }), AppPrefs.getBgColor(app));
+		assertEquals(Color.HSVToColor(new float[] { 0, 0, .5f }), AppPrefs.getDateColor(app));
 		assertEquals(Color.HSVToColor(new float[] { 0, 0, .8f }), AppPrefs.getNameColor(app));
 	}
 
