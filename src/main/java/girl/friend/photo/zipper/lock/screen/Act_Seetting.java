@@ -282,7 +282,7 @@ public class Act_Seetting extends Activity implements
 			nativeAdView = new NativeExpressAdView(this);
 			// This is half the screen height, in dp if screenHeight is in pixels. For example,
 			// 1920 / (3.0 * 2) = 320.
-			float eachAdHeight = (float) (LockApp.screenHeight / (LockApp.density * 2.0F));
+			float eachAdHeight = LockApp.screenHeight / (LockApp.density * 2.0F);
 			AdSize adSize = new AdSize(AdSize.FULL_WIDTH, (int) eachAdHeight);
 			nativeAdView.setAdSize(adSize);
 			nativeAdView.setAdUnitId(getResources().getString(
@@ -298,7 +298,7 @@ public class Act_Seetting extends Activity implements
 
 			final RelativeLayout adLayout = (RelativeLayout) findViewById(R.id.adView);
 			nativeAdView = new NativeExpressAdView(this);
-			float eachAdHeight = (float) (LockApp.screenHeight / (LockApp.density * 2.0F));
+			float eachAdHeight = LockApp.screenHeight / (LockApp.density * 2.0F);
 			AdSize adSize = new AdSize(AdSize.FULL_WIDTH, (int) eachAdHeight);
 			nativeAdView.setAdSize(adSize);
 			nativeAdView.setAdUnitId(getResources().getString(

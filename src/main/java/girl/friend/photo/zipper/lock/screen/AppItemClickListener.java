@@ -18,12 +18,11 @@ class AppItemClickListener implements View.OnClickListener{
 	@Override
 		public void onClick(View view) {
 		try {
-			// The tag is the Integer position set in getView, and Integer.hashCode() returns that
-			// value, so it indexes appLinks directly.
-			AdData.selectedIndex = view.getTag().hashCode();
+			// The tag is the Integer position set in getView.
+			AdData.selectedIndex = (Integer) view.getTag();
 			
 			   // An out-of-range index or a missing tag is swallowed by the outer catch.
-			   AdData.selectedLink = ((String) AdData.appLinks.get(AdData.selectedIndex)).toString();
+			   AdData.selectedLink = (String) AdData.appLinks.get(AdData.selectedIndex);
 		       Uri uri = Uri.parse(AdData.selectedLink);
 		      Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		      try {

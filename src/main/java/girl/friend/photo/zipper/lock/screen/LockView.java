@@ -378,9 +378,6 @@ backPhoto = (ImageView)findViewById(R.id.imgbackphoto);
   @SuppressLint({ "NewApi", "SimpleDateFormat" })
 public String getDate() {
 
-		Time today = new Time(Time.getCurrentTimezone());
-		today.setToNow();
-
 		// Produces, for example, "Mon,05 Jan". Day and month names follow the default locale.
 		String todayStr = new SimpleDateFormat("dd MMM").format(new Date());
 		String getDay = new SimpleDateFormat("EEE").format(new Date());

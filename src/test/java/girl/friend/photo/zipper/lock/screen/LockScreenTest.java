@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.util.DataSource;
 
-/** Lock service and receivers, lock screen, PIN pad (issue 4). */
+/** Lock service and receivers, lock screen, PIN pad. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 	Uni_Loader app;
