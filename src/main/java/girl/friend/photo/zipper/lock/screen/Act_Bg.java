@@ -430,7 +430,7 @@ public class Act_Bg extends Activity implements View.OnClickListener {
 
 		this.interstitialAd = new InterstitialAd(this);
 		this.interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-		this.interstitialAd.setAdListener(new BgAdListener(this));
+		this.interstitialAd.setAdListener(new InterstitialListener(this));
 		loadInterstitialAd();
 
 		this.contentResolver = getContentResolver();

@@ -279,7 +279,7 @@ public class Act_Tune extends Activity implements View.OnClickListener {
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId(getString(R.string.ad_unit_id));
-		interstitialAd.setAdListener(new TuneAdListener(this));
+		interstitialAd.setAdListener(new InterstitialListener2(this));
 		loadInterstitial();
 
 		// The banner is requested only when LockApp reports a connection. Otherwise bannerAd stays

@@ -5,15 +5,15 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Loads the next interstitial as soon as the current one closes.
  */
-class BgAdListener extends AdListener {
-    final Act_Bg activity;
+class InterstitialListener2 extends AdListener {
+    final Act_Tune activity;
 
-    BgAdListener(Act_Bg activity) {
+    InterstitialListener2(Act_Tune activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        activity.loadInterstitialAd();
+        activity.loadInterstitial();
     }
 }

@@ -5,15 +5,15 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Loads the next interstitial as soon as the current one closes.
  */
-class TuneAdListener extends AdListener {
-    final Act_Tune activity;
+class InterstitialListener extends AdListener {
+    final Act_Bg activity;
 
-    TuneAdListener(Act_Tune activity) {
+    InterstitialListener(Act_Bg activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        activity.loadInterstitial();
+        activity.loadInterstitialAd();
     }
 }
